@@ -280,11 +280,11 @@ public class ExampleMod implements ModInitializer {
 
     private void loadPlacedBlocks(MinecraftServer server) {
         File file = server.method_27050(class_5218.field_24188).resolve("easyvein_placed_blocks.dat").toFile();
+        // Cleared first, so a world without the file starts with none. If reading fails midway,
+        // the worlds read so far stay and the rest are lost.
+        PLACED_BLOCKS.clear();
         if (!file.exists()) return;
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            // The map is cleared only once the file opens. If reading fails midway, the worlds
-            // read so far stay and the rest are lost.
-            PLACED_BLOCKS.clear();
             int worldCount = in.readInt();
             for (int i = 0; i < worldCount; i++) {
                 String worldKey = in.readUTF();
