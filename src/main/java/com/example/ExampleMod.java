@@ -198,8 +198,8 @@ public class ExampleMod implements ModInitializer {
             class_2338 currentPos = queue.poll();
             if (tool.method_7960()) break;
             class_2680 currentState = level.method_8320(currentPos);
-            // Only a log may queue logs, and leaves queue only leaves. So a fill cannot pass
-            // through leaves into another trunk.
+            // Only a log may queue logs or leaves, and leaves queue nothing. So a fill cannot pass
+            // through leaves into another tree or into leaves beyond its own.
             boolean isCurrentLog = currentState.method_26164(class_3481.field_15475);
 
             if (!currentPos.equals(startPos)) {
@@ -234,7 +234,7 @@ public class ExampleMod implements ModInitializer {
                         if (neighborState.method_26164(class_3481.field_15475)) {
                             if (isCurrentLog && !visitedLogs.contains(neighborPos)) { visitedLogs.add(neighborPos); queue.add(neighborPos); }
                         } else if (neighborState.method_26164(class_3481.field_15503)) {
-                            if (!visitedLeaves.contains(neighborPos)) { visitedLeaves.add(neighborPos); queue.add(neighborPos); }
+                            if (isCurrentLog && !visitedLeaves.contains(neighborPos)) { visitedLeaves.add(neighborPos); queue.add(neighborPos); }
                         }
                     }
                 }

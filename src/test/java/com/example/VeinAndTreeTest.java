@@ -81,7 +81,8 @@ class VeinAndTreeTest extends GameTest {
         for (int y = 0; y < 3; y++) { world.set(pos(0, y, 0), OAK_LOG); world.set(pos(3, y, 0), OAK_LOG); }
         row(OAK_LEAVES, 3, 0, 3);
         world.breakBlock(player, pos(0, 0, 0));
-        assertEquals(AIR, at(3, 3, 0));
+        assertEquals(AIR, at(1, 3, 0));
+        assertEquals(OAK_LEAVES, at(2, 3, 0));
         assertEquals(OAK_LOG, at(3, 2, 0));
 
         row(OAK_LOG, 10, 0, 18);
